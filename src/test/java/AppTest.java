@@ -36,7 +36,7 @@ public class AppTest
 	public void openingLogShowsGaugesAndRows () throws Exception
 	{
 		main.findViewById (btn_open).performClick ();
-		shadowOf (main).receiveResult (shadowOf (main).getNextStartedActivityForResult ().intent, Activity.RESULT_CANCELED, null);
+		shadowOf (main).receiveResult (shadowOf (main).getNextStartedActivityForResult ().intent, Activity.RESULT_CANCELED, new android.content.Intent ());
 		File log = File.createTempFile ("log", ".csv");
 		for (String text : new String[] { "Time\n", "Time\nfast\n" }) {
 			Files.writeString (log.toPath (), text);
